@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's MobCategory, only to build and run the mod here.
+package net.minecraft.world.entity;
+
+public enum MobCategory
+{
+	MONSTER,
+	CREATURE,
+	AMBIENT,
+	AXOLOTLS,
+	UNDERGROUND_WATER_CREATURE,
+	WATER_CREATURE,
+	WATER_AMBIENT,
+	MISC
+}
