@@ -25,7 +25,7 @@ public final class ForgeConfigSpec
 	public void load(Path file) throws IOException
 	{
 		Files.createDirectories(file.toAbsolutePath().getParent());
-		CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build();
+		CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
 		config.load();
 		for (ConfigValue<?> value : values)
 		{
