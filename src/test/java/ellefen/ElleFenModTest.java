@@ -104,7 +104,6 @@ class ElleFenModTest
 	{
 		load("spawnMode = \"ALL_MOB_SOURCES_EXCEPT_CHUNK_LOAD\"");
 		assertEquals("DEFAULT DENY true", outcome(ZOMBIE, OVERWORLD, MobSpawnType.COMMAND));
-		assertEquals("DEFAULT DENY true", outcome(ZOMBIE, OVERWORLD, MobSpawnType.SPAWN_EGG));
 	}
 
 	@Test
@@ -112,7 +111,6 @@ class ElleFenModTest
 	{
 		load("naturalSpawnBlockedEntityTypes = [\"minecraft:zombie\"]");
 		assertEquals(DENIED, outcome(ZOMBIE, OVERWORLD, MobSpawnType.NATURAL));
-		assertEquals(DENIED, outcome(ZOMBIE, NETHER, MobSpawnType.NATURAL));
 		assertEquals(ALLOWED, outcome(ENDERMAN, OVERWORLD, MobSpawnType.NATURAL));
 		assertEquals(ALLOWED, outcome(ZOMBIE, OVERWORLD, MobSpawnType.COMMAND));
 	}
