@@ -21,7 +21,7 @@ public final class ForgeConfigSpec
 		this.values = values;
 	}
 
-	/** The host's part: reads the file if it is there, puts the default in place of each missing or invalid value, writes the comments and saves. */
+	// The host's part: reads the file if it is there, puts the default in place of each missing or invalid value, writes the comments and saves.
 	public void load(Path file) throws IOException
 	{
 		Files.createDirectories(file.toAbsolutePath().getParent());

@@ -25,7 +25,7 @@ public final class ModLoadingContext
 		configs.put(fileName, spec);
 	}
 
-	/** The host's part: loads every registered config from its file in the given folder. */
+	// The host's part: loads every registered config from its file in the given folder.
 	public void loadConfigs(Path folder) throws IOException
 	{
 		for (Map.Entry<String, ForgeConfigSpec> config : configs.entrySet())
