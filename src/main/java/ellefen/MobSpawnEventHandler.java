@@ -110,8 +110,7 @@ public final class MobSpawnEventHandler
 			return;
 		}
 		MobSpawnType type = event.getSpawnType();
-		ServerLevelAccessor accessor = event.getLevel();
-		Optional<ResourceLocation> dim = DimensionUtil.dimensionId(accessor);
+		Optional<ResourceLocation> dim = DimensionUtil.dimensionId(event.getLevel());
 		switch (mode)
 		{
 			// Denies every spawn type, natural or not.
