@@ -51,7 +51,7 @@ public final class MobSpawnEventHandler
 		return dim.isPresent() && ElleFenConfig.isNaturalBlockedForEntityInListedDimensions(entityId, dim.get());
 	}
 
-	// 1) Placement check for natural-style spawns of mob categories.
+	// Placement check for natural-style spawns of mob categories.
 	@SubscribeEvent
 	public static void onSpawnPlacementCheck(MobSpawnEvent.SpawnPlacementCheck event)
 	{
@@ -94,7 +94,7 @@ public final class MobSpawnEventHandler
 		}
 	}
 
-	// 2) Position check for all mob sources using this event.
+	// Position check for all mob sources using this event.
 	@SubscribeEvent
 	public static void onPositionCheck(MobSpawnEvent.PositionCheck event)
 	{
@@ -133,7 +133,7 @@ public final class MobSpawnEventHandler
 		}
 	}
 
-	// 3) Cancel the spawn in FinalizeSpawn.
+	// Cancel the spawn in FinalizeSpawn.
 	@SubscribeEvent
 	public static void onFinalizeSpawn(MobSpawnEvent.FinalizeSpawn event)
 	{
